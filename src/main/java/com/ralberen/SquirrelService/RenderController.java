@@ -15,7 +15,7 @@ import org.springframework.web.bind.annotation.RestController;
 public class RenderController {
 
     @RequestMapping(value = "/api/visualizations/{vizID}/render", method = RequestMethod.POST)
-public String welcome(@PathVariable String vizID, @RequestBody String request, HttpServletRequest req) {
+public String render(@PathVariable String vizID, @RequestBody String request, HttpServletRequest req) {
 
         // Expose the posted payload and the context path to the page as script variables
         String scripts = "<script>\n"
@@ -30,9 +30,9 @@ public String welcome(@PathVariable String vizID, @RequestBody String request, H
         Scanner scanner = new Scanner(htmlStream, "UTF-8");
         // "\\A" as delimiter makes next() return the whole stream
         scanner.useDelimiter("\\A");
-        String returnVal = scanner.next();
+        String page = scanner.next();
         scanner.close();
-        return scripts + returnVal;
+        return scripts + page;
     }
 
     private static String toScriptString(String value) {
